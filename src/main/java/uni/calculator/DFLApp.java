@@ -1,0 +1,50 @@
+package uni.calculator;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import uni.calculator.data.DataManager;
+
+public class DFLApp extends Application {
+
+    static {
+        // Runs once when the class loads, before any activity inflates vector drawables from
+        // resources.
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Fills the DataManager singleton before any screen reads the token, device id or user
+        // type.
+        initUserInfo();
+    }
+
+    /**
+     * Loads the stored user information into the DataManager
+     */
+
+    public void initUserInfo() {
+
+        String deviceId = DataManager.getInstance().initializeDeviceId(this);
+        DataManager.getInstance().setDeviceId(deviceId);
+        DataManager.getInstance().setToken(DataManager.getInstance().getSharedPrefs(this).getString("LOGIN_TOKEN"));
+        DataManager.getInstance().setUserName(DataManager.getInstance().getSharedPrefs(this).getString("USER_NAME"));
+        DataManager.getInstance().setUserImage(DataManager.getInstance().getSharedPrefs(this).getString("USER_IMAGE"));
+        DataManager.getInstance().setCompanyName(DataManager.getInstance().getSharedPrefs(this).getString("COMPANY_NAME"));
+        DataManager.getInstance().setContext(this);
+        String isBuyer = DataManager.getInstance().getSharedPrefs(this).getString("IS_USER_BUYER");
+        String isVendor = DataManager.getInstance().getSharedPrefs(this).getString("IS_USER_VENDOR");
+
+        // Both flags "1" gives type 3, buyer only gives 1, and anything else gives 2. That
+        // includes neither flag being "1".
+        if (isBuyer.equalsIgnoreCase("1") && isVendor.equalsIgnoreCase("1"))
+            DataManager.getInstance().setUserType(3);
+        else if (isBuyer.equalsIgnoreCase("1"))
+            DataManager.getInstance().setUserType(1); // buyer
+        else
+            DataManager.getInstance().setUserType(2); // vendor
+    }
+}

@@ -1,0 +1,8 @@
+package uni.calculator;
+
+/**
+ * Has no members; it is used only as a type.
+ */
+public class DataBindingInfo
+{
+}

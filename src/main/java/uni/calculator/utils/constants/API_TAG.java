@@ -1,0 +1,19 @@
+package uni.calculator.utils.constants;
+
+/**
+ * One tag per kind of API request.
+ */
+public enum API_TAG {
+    CALCULATOR_FORM,
+    SEARCH_RESULT,
+    LOGIN_API,
+    LOGGED_IN_USER_CONFIG_API,
+    LOGOUT_API,
+    USER_ACCT_API,
+    FORGOT_PWD_API,
+    SUBMIT_SEARCH_REQUEST,
+    REGISTRATION_FORM,
+    RESEND_VERFICATION_CODE,
+    CHANGE_REGISTRATION_EMAIL,
+    SUBMIT_VERFICATION_CODE
+}
