@@ -159,6 +159,7 @@ View.OnClickListener{
                      mActivity.showToast(searchResponse.msg)
                 }
             }
+            else -> {}
         }
     }
 

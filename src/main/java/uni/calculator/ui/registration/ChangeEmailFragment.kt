@@ -105,7 +105,7 @@ class ChangeEmailFragment : BaseFragment(), View.OnClickListener, ResponseHandle
      */
     override fun onSuccess(tag: API_TAG?, response: Response<*>?) {
         mActivity.hideProgress()
-        val body = response?.body() as BaseResponse?
+        val body = response?.body() as BaseResponse<*>?
         if (body?.status == "1") {
             // Only CHANGE_REGISTRATION_EMAIL is handled, so a success under any other tag does
             // nothing.
@@ -127,6 +127,7 @@ class ChangeEmailFragment : BaseFragment(), View.OnClickListener, ResponseHandle
                         "VerificationFragment"
                     )
                 }
+                else -> {}
             }
         } else
             mActivity.showDialog(body?.msg, true)

@@ -65,7 +65,7 @@ class OTPFragment private constructor() : BaseFragment(), View.OnClickListener, 
             return
         }
         when (v?.id) {
-            R.id.btnSubmit -> {
+            R.id.btnSubmitRequest -> {
                 if (mActivity.isOnline) {
                     mActivity.showProgress()
                     submitVerfificationCode()
@@ -99,7 +99,7 @@ class OTPFragment private constructor() : BaseFragment(), View.OnClickListener, 
         mActivity.hideProgress()
         // A null response or null body reaches the else branch and shows a dialog with a null
         // message. A body of another type fails this cast.
-        val responseModel = response?.body() as BaseResponse?
+        val responseModel = response?.body() as BaseResponse<*>?
 
         if (responseModel?.status == "1") {
             when (tag) {
@@ -112,6 +112,7 @@ class OTPFragment private constructor() : BaseFragment(), View.OnClickListener, 
                     // successful resend stays on this screen.
                     mActivity.clearTaskAndGotoTarget(LoginActivity::class.java)
                 }
+                else -> {}
             }
 
         } else {

@@ -152,7 +152,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
         // Runs for both requests, although the progress indicator is shown only before the
         // register submit.
         hideProgress()
-        val registerResponse = response?.body() as BaseResponse?
+        val registerResponse = response?.body() as BaseResponse<*>?
         if (!validateSuccessResponse(registerResponse))
             return
         when (tag) {
@@ -188,7 +188,8 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
      * Both the shown text and the sent key come from the same item, so the label and the id stay
      * in step.
      */
-    override fun onItemSelection(item: FormItem, actionID: Int?) {
+    override fun onItemSelection(item: FormItem?, actionID: Int?) {
+       if (item == null) return
        when(actionID)
        {
            R.id.etCountry ->
