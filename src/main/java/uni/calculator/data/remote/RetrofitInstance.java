@@ -1,5 +1,8 @@
 package uni.calculator.data.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -17,6 +20,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import uni.calculator.data.DataManager;
+import uni.calculator.utils.constants.APIConstants;
 
 /**
  * Class to get the retrofit instance needed to call the API.
@@ -78,9 +82,12 @@ public class RetrofitInstance {
             Gson gson = new GsonBuilder().setLenient().create();
             if (okHttpClient != null) {
                 // Retrofit appends the relative paths in NetworkCalls to this base URL, which must
-                // end with "/".
+                // end with "/". The system property uni.calculator.api.url points the app at
+                // another server, such as the stand-in in stubs/server.
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("https://app.backend.example/api/1.02/")
+                        .baseUrl(System.getProperty("uni.calculator.api.url", APIConstants.BASE_URL))
+                        // Handlers touch views, so they run on the main thread, as on a phone.
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .client(okHttpClient)
                         .build();
