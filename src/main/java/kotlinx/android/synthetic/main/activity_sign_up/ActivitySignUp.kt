@@ -12,64 +12,64 @@ import com.google.android.material.textfield.TextInputLayout
 import uni.calculator.R
 
 inline val Activity.btnRegister: Button
-    get() = findViewById<Button>(R.id.btnRegister)
+    get() = findViewById<Button>(R.id.btnRegister)!!
 
 inline val Activity.cbEmails: CheckBox
-    get() = findViewById<CheckBox>(R.id.cbEmails)
+    get() = findViewById<CheckBox>(R.id.cbEmails)!!
 
 inline val Activity.etBusinessType: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etBusinessType)
+    get() = findViewById<TextInputEditText>(R.id.etBusinessType)!!
 
 inline val Activity.etCompany: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etCompany)
+    get() = findViewById<TextInputEditText>(R.id.etCompany)!!
 
 inline val Activity.etCountry: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etCountry)
+    get() = findViewById<TextInputEditText>(R.id.etCountry)!!
 
 inline val Activity.etEmail: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etEmail)
+    get() = findViewById<TextInputEditText>(R.id.etEmail)!!
 
 inline val Activity.etEntityType: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etEntityType)
+    get() = findViewById<TextInputEditText>(R.id.etEntityType)!!
 
 inline val Activity.etFirstName: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etFirstName)
+    get() = findViewById<TextInputEditText>(R.id.etFirstName)!!
 
 inline val Activity.etInterest: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etInterest)
+    get() = findViewById<TextInputEditText>(R.id.etInterest)!!
 
 inline val Activity.etLastName: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etLastName)
+    get() = findViewById<TextInputEditText>(R.id.etLastName)!!
 
 inline val Activity.etMobile: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etMobile)
+    get() = findViewById<TextInputEditText>(R.id.etMobile)!!
 
 inline val Activity.etUserType: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etUserType)
+    get() = findViewById<TextInputEditText>(R.id.etUserType)!!
 
 inline val Activity.tilBusinessType: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilBusinessType)
+    get() = findViewById<TextInputLayout>(R.id.tilBusinessType)!!
 
 inline val Activity.tilCompany: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilCompany)
+    get() = findViewById<TextInputLayout>(R.id.tilCompany)!!
 
 inline val Activity.tilCountry: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilCountry)
+    get() = findViewById<TextInputLayout>(R.id.tilCountry)!!
 
 inline val Activity.tilEmail: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilEmail)
+    get() = findViewById<TextInputLayout>(R.id.tilEmail)!!
 
 inline val Activity.tilEntityType: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilEntityType)
+    get() = findViewById<TextInputLayout>(R.id.tilEntityType)!!
 
 inline val Activity.tilFirstName: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilFirstName)
+    get() = findViewById<TextInputLayout>(R.id.tilFirstName)!!
 
 inline val Activity.tilLastName: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilLastName)
+    get() = findViewById<TextInputLayout>(R.id.tilLastName)!!
 
 inline val Activity.tilMobile: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilMobile)
+    get() = findViewById<TextInputLayout>(R.id.tilMobile)!!
 
 inline val Activity.tilUserType: TextInputLayout
-    get() = findViewById<TextInputLayout>(R.id.tilUserType)
+    get() = findViewById<TextInputLayout>(R.id.tilUserType)!!
