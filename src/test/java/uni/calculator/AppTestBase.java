@@ -66,6 +66,18 @@ public abstract class AppTestBase {
         return url;
     }
 
+    /** Calls the stand-in directly, as another client of the same backend would. */
+    static String post(String path, String token, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(startBackend() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     static String serverLog() throws IOException {
         return Files.exists(SERVER_LOG) ? Files.readString(SERVER_LOG, StandardCharsets.UTF_8) : "";
     }

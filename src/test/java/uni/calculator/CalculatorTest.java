@@ -28,7 +28,10 @@ import uni.calculator.ui.my_account.UserAccountFragment;
 public class CalculatorTest extends AppTestBase {
 
     static CalculatorActivity openCalculator() throws Exception {
-        CalculatorActivity activity = LoginTest.loginToCalculator();
+        return waitForForm(LoginTest.loginToCalculator());
+    }
+
+    static CalculatorActivity waitForForm(CalculatorActivity activity) throws InterruptedException {
         waitFor("the calculator form", () -> activity.findViewById(R.id.parentLt).getVisibility() == View.VISIBLE);
         return activity;
     }

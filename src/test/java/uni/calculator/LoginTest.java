@@ -55,7 +55,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void loginSavesSessionAndOpensCalculator() throws Exception {
-        loginToCalculator();
+        CalculatorTest.openCalculator();
         SharedPref prefs = DataManager.getInstance().getSharedPrefs(RuntimeEnvironment.getApplication());
         assertFalse(prefs.getString("LOGIN_TOKEN").isEmpty());
         assertEquals(prefs.getString("LOGIN_TOKEN"), DataManager.getInstance().getToken());

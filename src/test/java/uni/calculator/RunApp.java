@@ -44,8 +44,7 @@ public class RunApp extends AppTestBase {
             show("login-reply", ShadowDialog.getLatestDialog().getWindow().getDecorView());
             return;
         }
-        CalculatorActivity calculator = followIntent(CalculatorActivity.class);
-        waitFor("the calculator form", () -> calculator.findViewById(R.id.parentLt).getVisibility() == View.VISIBLE);
+        CalculatorActivity calculator = CalculatorTest.waitForForm(followIntent(CalculatorActivity.class));
         show("calculator", calculator);
         click(calculator, R.id.btnGetPrice);
         waitFor("the price", () -> org.robolectric.Shadows.shadowOf(calculator).peekNextStartedActivity() != null);

@@ -128,7 +128,7 @@ public class SignUpTest extends AppTestBase {
         assertTrue(password.find());
         LoginActivity login = LoginTest.login(email, password.group(1));
         waitFor("the calculator", login::isFinishing);
-        followIntent(CalculatorActivity.class);
+        CalculatorTest.waitForForm(followIntent(CalculatorActivity.class));
     }
 
     @Test

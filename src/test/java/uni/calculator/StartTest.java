@@ -40,12 +40,14 @@ public class StartTest extends AppTestBase {
     @Test
     public void launcherOpensCalculatorWithStoredToken() throws Exception {
         DFLApp app = (DFLApp) RuntimeEnvironment.getApplication();
-        DataManager.getInstance().getSharedPrefs(app).saveString("LOGIN_TOKEN", "stored-token");
+        String login = post("guest-user/login", "", "email=" + EMAIL + "&password=" + PASSWORD);
+        String token = login.replaceAll(".*\"user_token\":\"([^\"]+)\".*", "$1");
+        DataManager.getInstance().getSharedPrefs(app).saveString("LOGIN_TOKEN", token);
         DataManager.getInstance().getSharedPrefs(app).saveString("IS_USER_BUYER", "1");
         app.initUserInfo();
-        Activity login = launch();
-        assertTrue(login.isFinishing());
-        followIntent(CalculatorActivity.class);
+        Activity launcher = launch();
+        assertTrue(launcher.isFinishing());
         assertEquals(1, DataManager.getInstance().getUserType());
+        CalculatorTest.waitForForm(followIntent(CalculatorActivity.class));
     }
 }
