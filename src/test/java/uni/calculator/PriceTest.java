@@ -52,6 +52,8 @@ public class PriceTest extends AppTestBase {
         click(price, R.id.btnGetPrice);
         assertEquals("Please enter a weight", ShadowToast.getTextOfLatestToast());
         assertEquals("$9,180.00", text(price, R.id.tvTotalPrice));
+        click(price, R.id.btnBack);
+        assertTrue(price.isFinishing());
     }
 
     @Test
