@@ -1,6 +1,7 @@
 package uni.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.ServerSocket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import uni.calculator.data.DataManager;
+import uni.calculator.data.remote.RetrofitInstance;
 import uni.calculator.data.remote.model.SignUp;
 import uni.calculator.ui.calculate.CalculatorActivity;
 import uni.calculator.ui.login.LoginActivity;
@@ -167,6 +173,50 @@ public class SignUpTest extends AppTestBase {
         assertNotEquals(null, lastCode(newEmail));
         submitCode(activity, lastCode(newEmail));
         waitFor("the login screen", activity::isFinishing);
+    }
+
+    @Test
+    public void codeScreenIsRestoredWhenTheActivityIsRecreated() throws Exception {
+        String email = newEmail();
+        ActivityController<VerificationActivity> controller =
+                Robolectric.buildActivity(VerificationActivity.class, register(email).getIntent()).setup();
+        controller.recreate();
+        idle();
+        VerificationActivity activity = controller.get();
+        assertTrue(text(activity, R.id.tvOtpInfo).endsWith(email));
+        submitCode(activity, lastCode(email));
+        waitFor("the login screen", activity::isFinishing);
+    }
+
+    @Test
+    public void aLostConnectionHidesTheProgressOnTheCodeAndChangeEmailScreens() throws Exception {
+        VerificationActivity activity = register(newEmail());
+        String backend = startBackend();
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("uni.calculator.api.url", "http://127.0.0.1:" + port + "/api/1.02/");
+        try {
+            clearStatic(DataManager.class, "dataManager");
+            clearStatic(RetrofitInstance.class, "retrofit");
+            submitCode(activity, "123456");
+            assertEquals("Something went wrong. Please try again.", LoginTest.message(LoginTest.waitForAlert()));
+            assertFalse("the code screen's progress is hidden", progressShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            click(activity, R.id.tvChangeEmail);
+            type(activity, R.id.etNewEmail, newEmail());
+            click(activity, R.id.btnChangeEmail);
+            LoginTest.waitForAlert();
+            assertFalse("the change screen's progress is hidden", progressShowing());
+        } finally {
+            System.setProperty("uni.calculator.api.url", backend);
+        }
+    }
+
+    static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> !(d instanceof AlertDialog) && d.isShowing());
     }
 
     @Test

@@ -134,9 +134,10 @@ class ChangeEmailFragment : BaseFragment(), View.OnClickListener, ResponseHandle
     }
 
     /**
-     * The throwable is only printed, and the user sees a generic message.
+     * The progress is hidden and the throwable only printed; the user sees a generic message.
      */
     override fun onFailure(tag: API_TAG?, t: Throwable?) {
+        mActivity.hideProgress()
         println("ChangeEmailFragment.onFailure ${t?.message}")
         mActivity.showDialog(getString(R.string.something_wrong), true)
     }

@@ -20,10 +20,10 @@ import uni.calculator.ui.login.LoginActivity
 import uni.calculator.utils.constants.API_TAG
 
 /**
- * The constructor is private, so instances come only from getInstance, which always sets the
- * arguments read in initListeners.
+ * Callers use getInstance, which always sets the arguments read in initListeners; the public
+ * no-arg constructor lets the framework restore the fragment with those arguments.
  */
-class OTPFragment private constructor() : BaseFragment(), View.OnClickListener, ResponseHandler {
+class OTPFragment : BaseFragment(), View.OnClickListener, ResponseHandler {
 
     private var signUp: SignUp? = null
     override fun onCreateView(
@@ -121,6 +121,7 @@ class OTPFragment private constructor() : BaseFragment(), View.OnClickListener, 
     }
 
     override fun onFailure(tag: API_TAG?, t: Throwable?) {
+        mActivity.hideProgress()
         println("OTPActivity.onFailure ${t?.message}")
         mActivity.showDialog(getString(R.string.something_wrong), true)
     }
