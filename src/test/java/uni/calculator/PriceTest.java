@@ -85,6 +85,19 @@ public class PriceTest extends AppTestBase {
         assertEquals("market://details?id=uni.diamonds", market.getDataString());
 
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("web.browser", "web.browser.Main");
+        shadowOf(pm).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(pm).addIntentFilterForActivity(browser, web);
+        click(price, R.id.ltStoneMsg);
+        LoginTest.waitForAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("without a store app the web store opens",
+                "https://play.google.com/store/apps/details?id=uni.diamonds", shadowOf(price).getNextStartedActivity().getDataString());
+
         ComponentName companion = new ComponentName("uni.diamonds", "uni.diamonds.MainActivity");
         shadowOf(pm).addActivityIfNotPresent(companion);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

@@ -199,7 +199,7 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                                     startActivity(
                                         Intent(
                                             Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id=" + "uni.diamonds")
+                                            Uri.parse("https://play.google.com/store/apps/details?id=" + "uni.diamonds")
                                         )
                                     )
                                 }
