@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 import android.text.SpannedString;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -32,6 +34,7 @@ import uni.calculator.data.DataManager;
 import uni.calculator.data.prefs.SharedPref;
 import uni.calculator.data.remote.model.FormItem;
 import uni.calculator.data.remote.model.my_acct.UserAccountData;
+import uni.calculator.data.remote.model.priceData.PriceData;
 import uni.calculator.ui.calculate.CalculatorActivity;
 import uni.calculator.ui.login.LoginActivity;
 import uni.calculator.ui.my_account.UserAccountFragment;
@@ -59,7 +62,9 @@ public class RulesTest extends AppTestBase {
         DecimalDigitsInputFilter signed = new DecimalDigitsInputFilter(true, 3, 2);
         assertTrue(accepts(signed, "", 0, "-120.5"));
         assertTrue(accepts(signed, "", 0, ".75"));
-        assertFalse(accepts(signed, "", 0, "0.5"));
+        assertTrue(accepts(signed, "", 0, "0.5"));
+        assertTrue(accepts(signed, "", 0, "-0"));
+        assertFalse(accepts(signed, "", 0, "-00"));
     }
 
     @Test
@@ -74,6 +79,11 @@ public class RulesTest extends AppTestBase {
         assertFalse(ValidationUtils.validateViews(login, fields));
         type(login, R.id.etPassword, "   ");
         assertTrue("spaces are not trimmed in a TextInputLayout", ValidationUtils.validateViews(login, fields));
+
+        type(login, R.id.etEmail, " ");
+        assertFalse(ValidationUtils.validateViews(login, new ArrayList<>(Arrays.asList(login.findViewById(R.id.etEmail)))));
+        assertEquals("a bare field's error goes to its TextInputLayout", "This field is required",
+                ((TextInputLayout) login.findViewById(R.id.tilEmail)).getError().toString());
     }
 
     @Test
@@ -122,6 +132,16 @@ public class RulesTest extends AppTestBase {
         assertEquals(1, list.get(0).getCheckedPos());
         assertEquals(-1, list.get(1).getCheckedPos());
         assertEquals(1, new RegistrationFormAdapter(activity, list).getCheckedPos());
+        assertEquals(-1, new RegistrationFormAdapter(activity, new ArrayList<>()).getCheckedPos());
+    }
+
+    @Test
+    public void priceDataWithoutLinkTextKeepsItNullThroughAParcel() {
+        PriceData data = new Gson().fromJson("{\"recordCount\":\"0\"}", PriceData.class);
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertNull(PriceData.CREATOR.createFromParcel(parcel).getLinkToResultText());
     }
 
     @Test

@@ -17,11 +17,10 @@ public class DecimalDigitsInputFilter implements InputFilter {
     public DecimalDigitsInputFilter(boolean signed, int wholeDigits, int decimalDigits) {
 
         if (signed) {
-            // With 3 whole and 2 fraction digits, "", ".", "-", "120.5" and ".75" pass. "0.5"
-            // fails here, because the signed form has no lone-zero branch. wholeDigits must be at
-            // least 1.
+            // With 3 whole and 2 fraction digits, "", ".", "-", "120.5", ".75" and "-0.5" pass.
+            // wholeDigits must be at least 1.
             pattern = Pattern.compile("-?(([1-9]{1}[0-9]{0," + (wholeDigits - 1)
-                    + "})?)((\\.[0-9]{0," + decimalDigits + "})?)|(\\.)?");
+                    + "})?|[0]{1})((\\.[0-9]{0," + decimalDigits + "})?)|(\\.)?");
         } else {
             pattern = Pattern.compile("(([1-9]{1}[0-9]{0," + (wholeDigits - 1)
                     + "})?|[0]{1})((\\.[0-9]{0," + decimalDigits + "})?)|(\\.)?");

@@ -38,9 +38,9 @@ public class ValidationUtils {
                 // Whitespace-only text counts as empty here.
                 if (str.isEmpty()) {
                     // Focus moves to each empty field in turn, leaving the last one focused; the
-                    // parent must be a TextInputLayout.
+                    // field must sit in a TextInputLayout, whose inner frame is its direct parent.
                     textView.requestFocus();
-                    ((TextInputLayout)textView.getParent()).setError(mcontext.getString(R.string.error_field_required));
+                    ((TextInputLayout)textView.getParent().getParent()).setError(mcontext.getString(R.string.error_field_required));
                     valid = false;
                 }
             }  else if (view instanceof TextInputLayout) {

@@ -25,7 +25,7 @@ class RegistrationFormAdapter(
     internal var itemClickListener: GenericAdapterCallback<FormItem>? = null
     private var typeface: Typeface? = null
     // The selected position is stored on the first item of the list
-    var checkedPos = list?.get(0)?.checkedPos ?: -1
+    var checkedPos = list?.firstOrNull()?.checkedPos ?: -1
 
     init {
         // The font is loaded once and reused on every bind, in both bold and normal style.

@@ -65,12 +65,12 @@ class PriceData() : Parcelable {
         aiPrice = parcel.readString()
         aiPriceDesc = parcel.readString()
         aiPriceIcon = parcel.readString()
-        // readString() can return null, and toString() turns that into the text "null"; the same
-        // holds for the next two fields.
+        // The link text is nullable and keeps a null that readString() returns; the fields around
+        // it are non-null Strings.
         recordCount =
             parcel.readString().toString()
         linkToResultText =
-            parcel.readString().toString()
+            parcel.readString()
         refferedUrl =
             parcel.readString().toString()
         // A null list written by writeList reads back as null. The casts are unchecked. GraphData
