@@ -59,8 +59,7 @@ View.OnClickListener{
    */
   private var DEFAULT_SHAPE: Int = 0
     /**
-     * Shared across setWheelView calls and never reset. A list with no isDefault entry keeps the
-     * index left by the previous list.
+     * Reset to 0 by each setWheelView call, so a list with no isDefault entry starts at its first.
      */
     private var DEFAULT_SELECTED: Int = 0
 
@@ -193,6 +192,7 @@ View.OnClickListener{
      */
     private fun setWheelView(itemList: List<KeyValueItem>, wheelViewMain: WheelView<Any>) {
         val items = ArrayList<String>()
+        DEFAULT_SELECTED = 0
         for (i in 0 until itemList.size) {
             itemList[i].value?.let {
                 items.add(it)
@@ -516,10 +516,10 @@ View.OnClickListener{
         )?.key)
         // certificate
         for (i in calculatorData.certificate){
-            // Every checked certificate writes the same "certificate[0]" key, so the map holds
-            // only the last one. parameters.certificate collects all of them.
+            // Each checked certificate takes the next index, as parameters.certificate collects
+            // them.
             if (i.isChecked) {
-                map["certificate[0]"] = i.key
+                map["certificate[${parameters.certificate.size}]"] = i.key
                 parameters.certificate?.add(i.key)
             }
         }
