@@ -46,10 +46,7 @@ public abstract class AppTestBase {
         String url = System.getProperty("uni.calculator.api.url");
         if (url != null)
             return url;
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         Files.createDirectories(SERVER_LOG.getParent());
         Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "stubs/server/ApiServer.java", String.valueOf(port))
@@ -64,6 +61,13 @@ public abstract class AppTestBase {
         url = "http://127.0.0.1:" + port + "/api/1.02/";
         System.setProperty("uni.calculator.api.url", url);
         return url;
+    }
+
+    /** A local port that nothing listens on once this returns. */
+    static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Calls the stand-in directly, as another client of the same backend would. */

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.net.ServerSocket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -192,11 +191,7 @@ public class SignUpTest extends AppTestBase {
     public void aLostConnectionHidesTheProgressOnTheCodeAndChangeEmailScreens() throws Exception {
         VerificationActivity activity = register(newEmail());
         String backend = startBackend();
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("uni.calculator.api.url", "http://127.0.0.1:" + port + "/api/1.02/");
+        System.setProperty("uni.calculator.api.url", "http://127.0.0.1:" + freePort() + "/api/1.02/");
         try {
             clearStatic(DataManager.class, "dataManager");
             clearStatic(RetrofitInstance.class, "retrofit");
