@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import uni.calculator.data.DataManager;
+import uni.calculator.utils.constants.AppConstants;
+import uni.calculator.utils.constants.PrefConstants;
 
 public class DFLApp extends Application {
 
@@ -30,21 +32,21 @@ public class DFLApp extends Application {
 
         String deviceId = DataManager.getInstance().initializeDeviceId(this);
         DataManager.getInstance().setDeviceId(deviceId);
-        DataManager.getInstance().setToken(DataManager.getInstance().getSharedPrefs(this).getString("LOGIN_TOKEN"));
-        DataManager.getInstance().setUserName(DataManager.getInstance().getSharedPrefs(this).getString("USER_NAME"));
-        DataManager.getInstance().setUserImage(DataManager.getInstance().getSharedPrefs(this).getString("USER_IMAGE"));
-        DataManager.getInstance().setCompanyName(DataManager.getInstance().getSharedPrefs(this).getString("COMPANY_NAME"));
+        DataManager.getInstance().setToken(DataManager.getInstance().getSharedPrefs(this).getString(PrefConstants.TOKEN));
+        DataManager.getInstance().setUserName(DataManager.getInstance().getSharedPrefs(this).getString(PrefConstants.USER_NAME));
+        DataManager.getInstance().setUserImage(DataManager.getInstance().getSharedPrefs(this).getString(PrefConstants.USER_IMAGE));
+        DataManager.getInstance().setCompanyName(DataManager.getInstance().getSharedPrefs(this).getString(PrefConstants.COMPANY_NAME));
         DataManager.getInstance().setContext(this);
-        String isBuyer = DataManager.getInstance().getSharedPrefs(this).getString("IS_USER_BUYER");
-        String isVendor = DataManager.getInstance().getSharedPrefs(this).getString("IS_USER_VENDOR");
+        String isBuyer = DataManager.getInstance().getSharedPrefs(this).getString(PrefConstants.IS_USER_BUYER);
+        String isVendor = DataManager.getInstance().getSharedPrefs(this).getString(PrefConstants.IS_USER_VENDOR);
 
         // Both flags "1" gives type 3, buyer only gives 1, and anything else gives 2. That
         // includes neither flag being "1".
         if (isBuyer.equalsIgnoreCase("1") && isVendor.equalsIgnoreCase("1"))
-            DataManager.getInstance().setUserType(3);
+            DataManager.getInstance().setUserType(AppConstants.USER_TYPE_BOTH);
         else if (isBuyer.equalsIgnoreCase("1"))
-            DataManager.getInstance().setUserType(1); // buyer
+            DataManager.getInstance().setUserType(AppConstants.USER_TYPE_BUYER);
         else
-            DataManager.getInstance().setUserType(2); // vendor
+            DataManager.getInstance().setUserType(AppConstants.USER_TYPE_VENDOR);
     }
 }

@@ -24,7 +24,10 @@ import uni.calculator.data.remote.model.priceData.PriceData;
 import uni.calculator.data.remote.model.user_config.LoggedInUserConfig;
 import uni.calculator.ui.base.BaseActivity;
 import uni.calculator.utils.Utility;
+import uni.calculator.utils.constants.APIConstants;
 import uni.calculator.utils.constants.API_TAG;
+import uni.calculator.utils.constants.AppConstants;
+import uni.calculator.utils.constants.PrefConstants;
 
 /**
  * @desc this file will have initial user values that will be referenced throughout the project
@@ -146,10 +149,10 @@ public class DataManager extends BaseActivity {
 
         // A stored id is reused, so the value stays the same across launches. Only an empty stored
         // value makes it read ANDROID_ID and save it.
-        String deviceId = getSharedPrefs(context).getString("DEVICE_ID");
+        String deviceId = getSharedPrefs(context).getString(PrefConstants.DEVICE_ID);
         if (deviceId.isEmpty()) {
             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            getSharedPrefs(context).saveString("DEVICE_ID", deviceId);
+            getSharedPrefs(context).saveString(PrefConstants.DEVICE_ID, deviceId);
         }
         return deviceId;
     }
@@ -203,7 +206,7 @@ public class DataManager extends BaseActivity {
                 // to onSuccess, where Retrofit leaves body() null, so their handlers must check
                 // the response themselves.
                 if (response.isSuccessful()) {
-                    if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                    if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                         Utility.logoutUser(context);
                     else {
                         listener.onSuccess(tag, response);
@@ -239,7 +242,7 @@ public class DataManager extends BaseActivity {
 
             @Override
             public void onResponse(Call<BaseResponse<PriceData>> call, Response<BaseResponse<PriceData>> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -261,14 +264,14 @@ public class DataManager extends BaseActivity {
      */
     public void login(final API_TAG tag, HashMap<String, Object> headers, final ResponseHandler responseHandler) {
 
-        // The device id, "3" and the package name are passed in front of the headers. deviceId
+        // The device id, the platform and the package name are passed in front of the headers. deviceId
         // must already be set by DFLApp.initUserInfo, or null is sent. No Call is returned, so the
         // caller cannot cancel this request.
-        networkCalls.logIn(deviceId, "3", "uni.calculator", headers).enqueue(new Callback<BaseResponse<LoginResponse>>() {
+        networkCalls.logIn(deviceId, AppConstants.PLATFORM, "uni.calculator", headers).enqueue(new Callback<BaseResponse<LoginResponse>>() {
 
             @Override
             public void onResponse(Call<BaseResponse<LoginResponse>> call, Response<BaseResponse<LoginResponse>> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -292,7 +295,7 @@ public class DataManager extends BaseActivity {
 
             @Override
             public void onResponse(Call<BaseResponse<LoggedInUserConfig>> call, Response<BaseResponse<LoggedInUserConfig>> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -314,7 +317,7 @@ public class DataManager extends BaseActivity {
         call.enqueue(new Callback<BaseResponse<RegistrationForm>>() {
             @Override
             public void onResponse(Call<BaseResponse<RegistrationForm>> call, Response<BaseResponse<RegistrationForm>> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -337,7 +340,7 @@ public class DataManager extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse<SignUp>> call, Response<BaseResponse<SignUp>> response) {
 
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -364,7 +367,7 @@ public class DataManager extends BaseActivity {
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -387,7 +390,7 @@ public class DataManager extends BaseActivity {
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -410,7 +413,7 @@ public class DataManager extends BaseActivity {
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -435,7 +438,7 @@ public class DataManager extends BaseActivity {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
-                        if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                        if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                             Utility.logoutUser(context);
                         else {
                             responseHandler.onSuccess(tag, response);
@@ -459,7 +462,7 @@ public class DataManager extends BaseActivity {
         networkCalls.fetchUserAccountDetails().enqueue(new Callback<BaseResponse<UserAccountData>>() {
             @Override
             public void onResponse(Call<BaseResponse<UserAccountData>> call, Response<BaseResponse<UserAccountData>> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);
@@ -480,7 +483,7 @@ public class DataManager extends BaseActivity {
         networkCalls.logOut().enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase("2")))
+                if ((response.body() != null) && (response.body().getStatus().equalsIgnoreCase(APIConstants.INVALID_TOKEN)))
                     Utility.logoutUser(context);
                 else {
                     responseHandler.onSuccess(tag, response);

@@ -31,6 +31,7 @@ import uni.calculator.R;
 import uni.calculator.data.DataManager;
 import uni.calculator.ui.base.BaseActivity;
 import uni.calculator.ui.login.LoginActivity;
+import uni.calculator.utils.constants.PrefConstants;
 
 public final class Utility {
 
@@ -145,12 +146,12 @@ public final class Utility {
         toast.show();
 
         // Session keys are cleared before initUserInfo, so the app reloads an empty user.
-        DataManager.getInstance().getSharedPrefs(application).clear("LOGIN_TOKEN");
-        DataManager.getInstance().getSharedPrefs(application).clear("USER_NAME");
-        DataManager.getInstance().getSharedPrefs(application).clear("COMPANY_NAME");
-        DataManager.getInstance().getSharedPrefs(application).clear("USER_IMAGE");
-        DataManager.getInstance().getSharedPrefs(application).clear("IS_USER_BUYER");
-        DataManager.getInstance().getSharedPrefs(application).clear("IS_USER_VENDOR");
+        DataManager.getInstance().getSharedPrefs(application).clear(PrefConstants.TOKEN);
+        DataManager.getInstance().getSharedPrefs(application).clear(PrefConstants.USER_NAME);
+        DataManager.getInstance().getSharedPrefs(application).clear(PrefConstants.COMPANY_NAME);
+        DataManager.getInstance().getSharedPrefs(application).clear(PrefConstants.USER_IMAGE);
+        DataManager.getInstance().getSharedPrefs(application).clear(PrefConstants.IS_USER_BUYER);
+        DataManager.getInstance().getSharedPrefs(application).clear(PrefConstants.IS_USER_VENDOR);
 
         if (application.getApplicationContext() != null) {
             ((DFLApp) application.getApplicationContext()).initUserInfo();

@@ -28,7 +28,9 @@ import uni.calculator.data.remote.model.calculator.KeyValueItem
 import uni.calculator.data.remote.model.calculator.SsearchParameters
 import uni.calculator.data.remote.model.priceData.PriceData
 import uni.calculator.ui.base.BaseFragment
+import uni.calculator.utils.constants.APIConstants
 import uni.calculator.utils.constants.API_TAG
+import uni.calculator.utils.constants.AppConstants
 
 /**
  * Calculator form screen. It loads the option lists, binds one wheel per attribute, and keeps the
@@ -131,7 +133,7 @@ View.OnClickListener{
                 val resp = response?.body() as BaseResponse<CalculatorData>
                 // A status of "1" means success. Any other value only shows the message, and the
                 // form stays hidden.
-                if (resp.status=="1"){
+                if (resp.status==APIConstants.API_SUCCESS){
                     calculatorData = resp.data
                     certificateList = resp.data.certificate
                     requireView().findViewById<RelativeLayout>(R.id.parentLt).visibility = View.VISIBLE
@@ -143,15 +145,15 @@ View.OnClickListener{
             }
             API_TAG.SEARCH_RESULT -> {
                 val searchResponse = response?.body() as BaseResponse<PriceData>
-                if(searchResponse .status=="1"){
-                    // setSearchFilters runs again inside this chain, before "FilterParams" is
-                    // read. So parameters and MapParams both reflect the wheels at the moment of
+                if(searchResponse .status==APIConstants.API_SUCCESS){
+                    // setSearchFilters runs again inside this chain, before FILTER_PARAMS is
+                    // read. So parameters and MAP_PARAMS both reflect the wheels at the moment of
                     // the response.
                     startActivity(Intent(mActivity, PriceActivity::class.java)
-                        .putExtra("PriceData",searchResponse.data as Parcelable)
-                        .putExtra("MapParams",setSearchFilters())
-                        .putExtra("FilterParams", parameters)
-                        .putExtra("FilterRange",calculatorData.caratRange?.get(  requireView().findViewById<WheelView<Any>>(R.id.wheelViewCarat).getSelectedItemPosition())?.value
+                        .putExtra(AppConstants.PRICE_DATA,searchResponse.data as Parcelable)
+                        .putExtra(AppConstants.MAP_PARAMS,setSearchFilters())
+                        .putExtra(AppConstants.FILTER_PARAMS, parameters)
+                        .putExtra(AppConstants.FILTER_RANGE,calculatorData.caratRange?.get(  requireView().findViewById<WheelView<Any>>(R.id.wheelViewCarat).getSelectedItemPosition())?.value
                         )
                     )
                 }else{
@@ -346,7 +348,7 @@ View.OnClickListener{
         requireView().findViewById<SwitchCompat>(R.id.swDoubleX).setOnCheckedChangeListener(this)
     }
     /**
-     * Checking VG moves cut, polish and symmetry to the entries keyed "7". A list without that key
+     * Checking VG moves cut, polish and symmetry to the entries keyed VG_ID. A list without that key
      * leaves its wheel unchanged. Unchecking does nothing here.
      */
     private fun updateVG(value :Boolean){
@@ -356,7 +358,7 @@ View.OnClickListener{
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).setResetSelectedPosition(true)
             var cutIn : Int = 0
             for (item in 0 until calculatorData.cut.size) {
-                if (calculatorData.cut[item].key == "7") {
+                if (calculatorData.cut[item].key == AppConstants.VG_ID) {
                     cutIn = item
                     requireView().findViewById<WheelView<Any>>(R.id.wheelViewCut).selectedItemPosition = cutIn
                     break
@@ -364,7 +366,7 @@ View.OnClickListener{
             }
             var polishIn : Int = 0
             for (item in 0 until calculatorData.polish.size) {
-                if (calculatorData.polish[item].key == "7") {
+                if (calculatorData.polish[item].key == AppConstants.VG_ID) {
                     polishIn = item
                     requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).selectedItemPosition = polishIn
                     break
@@ -373,7 +375,7 @@ View.OnClickListener{
 
             var symIn : Int = 0
             for (item in 0 until calculatorData.symmetry.size) {
-                if (calculatorData.symmetry[item].key == "7") {
+                if (calculatorData.symmetry[item].key == AppConstants.VG_ID) {
                     symIn = item
                     requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).selectedItemPosition = symIn
                     break

@@ -57,6 +57,7 @@ import uni.calculator.ui.base.BaseActivity
 import uni.calculator.utils.DecimalDigitsInputFilter
 import uni.calculator.utils.MyMarkerView
 import uni.calculator.utils.Utility
+import uni.calculator.utils.constants.AppConstants
 
 /**
  * Shows the per-carat price range passed in the intent, totals a price for a chosen weight, and
@@ -78,12 +79,12 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
     private fun init() {
         activity = this
-        // All three extras, "PriceData", "FilterParams" and "MapParams", must be present, or
+        // All three extras, PRICE_DATA, FILTER_PARAMS and MAP_PARAMS, must be present, or
         // startup throws.
-        response = intent.getParcelableExtra("PriceData")!!
+        response = intent.getParcelableExtra(AppConstants.PRICE_DATA)!!
         searchParams =
-            intent.getParcelableExtra<SsearchParameters>("FilterParams") as SsearchParameters
-        searchHash = intent.getSerializableExtra("MapParams") as HashMap<String, Any>
+            intent.getParcelableExtra<SsearchParameters>(AppConstants.FILTER_PARAMS) as SsearchParameters
+        searchHash = intent.getSerializableExtra(AppConstants.MAP_PARAMS) as HashMap<String, Any>
         rgWeight.setOnCheckedChangeListener(this)
         edtWeight.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(false, 2, 3))
         edtWeight.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -162,22 +163,22 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Forwards MapParams unchanged and FilterParams as a JSON string. If the package isn't
+     * Forwards MAP_PARAMS unchanged and FILTER_PARAMS as a JSON string. If the package isn't
      * installed, the launch intent is null, startActivity throws, and the catch shows an install
      * prompt instead.
      */
     private fun openUniApp() {
         try {
             val bundle = Bundle()
-            bundle.putSerializable("MapParams", intent.getSerializableExtra("MapParams"))
+            bundle.putSerializable(AppConstants.MAP_PARAMS, intent.getSerializableExtra(AppConstants.MAP_PARAMS))
             val data = Gson()
             val jsonObj =
-                intent.getParcelableExtra<SsearchParameters>("FilterParams") as SsearchParameters
+                intent.getParcelableExtra<SsearchParameters>(AppConstants.FILTER_PARAMS) as SsearchParameters
             val inputString = data.toJson(jsonObj)
-            bundle.putString("FilterParams", inputString.toString())
+            bundle.putString(AppConstants.FILTER_PARAMS, inputString.toString())
             println("jsonObj $inputString")
             val pm: PackageManager = getPackageManager()
-            var launchIntent = pm.getLaunchIntentForPackage("uni.diamonds")
+            var launchIntent = pm.getLaunchIntentForPackage(AppConstants.UNI_PACKAGE)
             launchIntent?.putExtras(bundle)
             startActivity(launchIntent)
         } catch (e: java.lang.Exception) {
@@ -192,14 +193,14 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                                     startActivity(
                                         Intent(
                                             Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id=" + "uni.diamonds")
+                                            Uri.parse("market://details?id=" + AppConstants.UNI_PACKAGE)
                                         )
                                     )
                                 } catch (anfe: ActivityNotFoundException) {
                                     startActivity(
                                         Intent(
                                             Intent.ACTION_VIEW,
-                                            Uri.parse("https://play.google.com/store/apps/details?id=" + "uni.diamonds")
+                                            Uri.parse("https://play.google.com/store/apps/details?id=" + AppConstants.UNI_PACKAGE)
                                         )
                                     )
                                 }

@@ -24,6 +24,7 @@ import uni.calculator.databinding.ActivityLoginBinding;
 import uni.calculator.ui.base.BaseActivity;
 import uni.calculator.ui.calculate.CalculatorActivity;
 import uni.calculator.ui.registration.sign_up.SignUpActivity;
+import uni.calculator.utils.constants.APIConstants;
 import uni.calculator.utils.constants.API_TAG;
 import uni.calculator.utils.constants.PrefConstants;
 import uni.calculator.utils.validation.ValidTextWatcher;
@@ -104,7 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             DataManager.getInstance().getLoggedInConfig(API_TAG.LOGGED_IN_USER_CONFIG_API, this);
         } else if (apiTag == API_TAG.LOGGED_IN_USER_CONFIG_API) {
             hideProgress();
-            if (body != null && "1".equals(body.getStatus()))
+            if (body != null && APIConstants.API_SUCCESS.equals(body.getStatus()))
                 DataManager.getInstance().setUserConfig((LoggedInUserConfig) body.getData());
             clearTaskAndGotoTarget(CalculatorActivity.class);
         }

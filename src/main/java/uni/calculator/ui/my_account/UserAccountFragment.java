@@ -23,7 +23,9 @@ import uni.calculator.databinding.FragmentMyAccountBinding;
 import uni.calculator.ui.base.BaseFragment;
 import uni.calculator.utils.DialogListener;
 import uni.calculator.utils.Utility;
+import uni.calculator.utils.constants.APIConstants;
 import uni.calculator.utils.constants.API_TAG;
+import uni.calculator.utils.constants.PrefConstants;
 
 /**
  * Account screen with a logout action. It is its own network callback, click listener and dialog
@@ -73,7 +75,7 @@ public class UserAccountFragment extends BaseFragment implements ResponseHandler
                 if (baseResponse != null) {
                     // Status "1" means success; any other status shows the server's message as a
                     // toast.
-                    if (baseResponse.getStatus().equalsIgnoreCase("1")) {
+                    if (baseResponse.getStatus().equalsIgnoreCase(APIConstants.API_SUCCESS)) {
                         // App-wide user info is refreshed only after the views and the saved
                         // USER_IMAGE have been updated.
                         setAccountInfo(baseResponse.getData());
@@ -90,7 +92,7 @@ public class UserAccountFragment extends BaseFragment implements ResponseHandler
             case LOGOUT_API: {
                 BaseResponse baseResponse = (BaseResponse) response.body();
                 if (baseResponse != null) {
-                    if (baseResponse.getStatus().equalsIgnoreCase("1")) {
+                    if (baseResponse.getStatus().equalsIgnoreCase(APIConstants.API_SUCCESS)) {
                         // The session is cleared only after the server confirms logout with status
                         // "1".
                         mActivity.logoutUser();
@@ -116,7 +118,7 @@ public class UserAccountFragment extends BaseFragment implements ResponseHandler
             // header. The company image below is loaded with neither headers nor a placeholder.
             Utility.loadImage(mActivity, Utility.getUrlWithHeaders(profileInfo.getUserImage()), binding.ivUserImg);
             // The raw image URL is kept under USER_IMAGE, which logoutUser clears.
-            DataManager.getInstance().getSharedPrefs(mActivity).saveString("USER_IMAGE", profileInfo.getUserImage());
+            DataManager.getInstance().getSharedPrefs(mActivity).saveString(PrefConstants.USER_IMAGE, profileInfo.getUserImage());
             binding.tvUserName.setText(profileInfo.getUserName());
             binding.tvUserEmail.setText(profileInfo.getUserEmail());
         }

@@ -14,6 +14,7 @@ import uni.calculator.data.remote.ResponseHandler
 import uni.calculator.data.remote.model.BaseResponse
 import uni.calculator.data.remote.model.SignUp
 import uni.calculator.ui.base.BaseFragment
+import uni.calculator.utils.constants.APIConstants
 import uni.calculator.utils.constants.API_TAG
 import uni.calculator.utils.validation.ValidTextWatcher
 import uni.calculator.utils.validation.ValidationUtils
@@ -36,14 +37,14 @@ class ChangeEmailFragment : BaseFragment(), View.OnClickListener, ResponseHandle
 
         // The key must match the one used in getInstance. Without it, signUp is null and requestId
         // and token are sent as null.
-        signUp = arguments?.getParcelable("SIGN_UP_INFO")
+        signUp = arguments?.getParcelable(VerificationActivity.SIGN_UP_INFO)
 
         mActivity.supportActionBar?.show()
         mActivity.setTitle(R.string.lbl_change_email)
 
         view.findViewById<Button>(R.id.btnChangeEmail).setOnClickListener(this)
 
-        view.findViewById<TextInputEditText>(R.id.etOldEmail).setText(arguments?.getString("USER_EMAIL"))
+        view.findViewById<TextInputEditText>(R.id.etOldEmail).setText(arguments?.getString(VerificationActivity.USER_EMAIL))
         view.findViewById<TextInputEditText>(R.id.etNewEmail).addTextChangedListener(
             ValidTextWatcher(
                 view.findViewById(R.id.tilNewEmail)
@@ -106,7 +107,7 @@ class ChangeEmailFragment : BaseFragment(), View.OnClickListener, ResponseHandle
     override fun onSuccess(tag: API_TAG?, response: Response<*>?) {
         mActivity.hideProgress()
         val body = response?.body() as BaseResponse<*>?
-        if (body?.status == "1") {
+        if (body?.status == APIConstants.API_SUCCESS) {
             // Only CHANGE_REGISTRATION_EMAIL is handled, so a success under any other tag does
             // nothing.
             when (tag) {
@@ -121,10 +122,10 @@ class ChangeEmailFragment : BaseFragment(), View.OnClickListener, ResponseHandle
                         false,
                         OTPFragment.getInstance(
                             arguments?.getParcelable(
-                                "SIGN_UP_INFO"
+                                VerificationActivity.SIGN_UP_INFO
                             ), view?.findViewById<TextInputEditText>(R.id.etNewEmail)?.text.toString()
                         ),
-                        "VerificationFragment"
+                        OTPFragment.TAG
                     )
                 }
                 else -> {}
@@ -152,8 +153,8 @@ class ChangeEmailFragment : BaseFragment(), View.OnClickListener, ResponseHandle
             val fragment =
                 ChangeEmailFragment()
             val args = Bundle()
-            args.putParcelable("SIGN_UP_INFO", data)
-            args.putString("USER_EMAIL", email)
+            args.putParcelable(VerificationActivity.SIGN_UP_INFO, data)
+            args.putString(VerificationActivity.USER_EMAIL, email)
             fragment.arguments = args
             return fragment
         }

@@ -17,6 +17,7 @@ import uni.calculator.data.remote.model.BaseResponse
 import uni.calculator.data.remote.model.SignUp
 import uni.calculator.ui.base.BaseFragment
 import uni.calculator.ui.login.LoginActivity
+import uni.calculator.utils.constants.APIConstants
 import uni.calculator.utils.constants.API_TAG
 
 /**
@@ -75,13 +76,13 @@ class OTPFragment : BaseFragment(), View.OnClickListener, ResponseHandler {
                 mActivity.showProgress()
                 DataManager.getInstance().resendOTP(API_TAG.RESEND_VERFICATION_CODE, signUp?.requestId, this@OTPFragment)
             }
-            // Passes the same SignUp and email along. The tag "ChangeEmailFragment" must match the
-            // literal that VerificationActivity.onBackPressed looks up.
+            // Passes the same SignUp and email along, under the tag that
+            // VerificationActivity.onBackPressed looks up.
             R.id.tvChangeEmail -> {
                 (activity as VerificationActivity).setFragment(true, ChangeEmailFragment.getInstance(
                     signUp,
                     arguments?.getString(VerificationActivity.USER_EMAIL)
-                ), "ChangeEmailFragment")
+                ), ChangeEmailFragment.TAG)
             }
         }
     }
@@ -101,7 +102,7 @@ class OTPFragment : BaseFragment(), View.OnClickListener, ResponseHandler {
         // message. A body of another type fails this cast.
         val responseModel = response?.body() as BaseResponse<*>?
 
-        if (responseModel?.status == "1") {
+        if (responseModel?.status == APIConstants.API_SUCCESS) {
             when (tag) {
                 API_TAG.RESEND_VERFICATION_CODE -> {
                     mActivity.showToast(responseModel.msg)

@@ -41,8 +41,7 @@ class VerificationActivity : BaseActivity(), DialogListener {
     }
 
     override fun onBackPressed() {
-        // This literal must equal the tag OTPFragment passes to setFragment.
-        if (supportFragmentManager.findFragmentByTag("ChangeEmailFragment") != null) {
+        if (supportFragmentManager.findFragmentByTag(ChangeEmailFragment.TAG) != null) {
             super.onBackPressed()
         } else {
             Utility.alertDialog(

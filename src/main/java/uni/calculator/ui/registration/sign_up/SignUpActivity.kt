@@ -18,6 +18,7 @@ import uni.calculator.data.remote.model.SignUp
 import uni.calculator.ui.base.BaseActivity
 import uni.calculator.ui.registration.VerificationActivity
 import uni.calculator.utils.constants.API_TAG
+import uni.calculator.utils.constants.AppConstants
 import uni.calculator.utils.validation.ValidTextWatcher
 import uni.calculator.utils.validation.ValidationUtils
 
@@ -68,7 +69,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
                 val header = getString(R.string.hint_country)
                 fragment = RegistrationBottomFragment.getInstance(header,
                     registrationForm?.countriesList)
-                fragment.show(supportFragmentManager, "REGISTRATION_BOTTOM_FRAGMENT")
+                fragment.show(supportFragmentManager, RegistrationBottomFragment.TAG)
                 // The clicked view's id is passed back as actionID in onItemSelection. That is how
                 // the choice is routed to the right field and parameter.
                 fragment.setRegistrationFormListener(this, v.id)
@@ -77,21 +78,21 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
                 val header = getString(R.string.hint_entity_type)
                 fragment = RegistrationBottomFragment.getInstance(header,
                     registrationForm?.companyTypeList)
-                fragment.show(supportFragmentManager, "REGISTRATION_BOTTOM_FRAGMENT")
+                fragment.show(supportFragmentManager, RegistrationBottomFragment.TAG)
                 fragment.setRegistrationFormListener(this, v.id)
             }
             R.id.etUserType -> {
                 val header = getString(R.string.hint_user_type)
                 fragment = RegistrationBottomFragment.getInstance(header,
                     registrationForm?.customerType)
-                fragment.show(supportFragmentManager, "REGISTRATION_BOTTOM_FRAGMENT")
+                fragment.show(supportFragmentManager, RegistrationBottomFragment.TAG)
                 fragment.setRegistrationFormListener(this, v.id)
             }
             R.id.etBusinessType -> {
                 val header = getString(R.string.hint_business_type)
                 fragment = RegistrationBottomFragment.getInstance(header,
                     registrationForm?.businessTypeList)
-                fragment.show(supportFragmentManager, "REGISTRATION_BOTTOM_FRAGMENT")
+                fragment.show(supportFragmentManager, RegistrationBottomFragment.TAG)
                 fragment.setRegistrationFormListener(this, v.id)
             }
             R.id.btnRegister -> {
@@ -142,7 +143,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
         // This value is a Boolean, not a String, which is why the map holds Any.
         signUpParam["regrequest_is_subscriber"] = cbEmails.isChecked
         signUpParam["regrequest_interested_in_goods"] = etInterest.text.toString()
-        signUpParam["regrequest_source"] = "3"
+        signUpParam["regrequest_source"] = AppConstants.PLATFORM
         DataManager.getInstance().submitRegistrationRequest(API_TAG.SUBMIT_SEARCH_REQUEST,
             signUpParam,
             this)
@@ -171,10 +172,10 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
 
     private fun launchVerificationActivity(signUp: SignUp) {
         val intent = Intent(this, VerificationActivity::class.java)
-        intent.putExtra("SIGN_UP_INFO", signUp)
+        intent.putExtra(VerificationActivity.SIGN_UP_INFO, signUp)
         // The email is read from the field when the response arrives. Any edit made during the
         // request is the value that gets passed on.
-        intent.putExtra("USER_EMAIL", etEmail.text.toString())
+        intent.putExtra(VerificationActivity.USER_EMAIL, etEmail.text.toString())
         startActivity(intent)
     }
 
