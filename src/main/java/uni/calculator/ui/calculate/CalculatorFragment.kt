@@ -316,30 +316,23 @@ View.OnClickListener{
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewCut).setResetSelectedPosition(true)
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).setResetSelectedPosition(true)
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).setResetSelectedPosition(true)
-            var cutIn : Int = 0
-            // If no entry is flagged isDefault, the wheel stays where it was. cutIn is used only
-            // inside the match.
+            // If no entry is flagged isDefault, the wheel stays where it was.
             for (item in 0 until calculatorData.cut.size) {
                 if (calculatorData.cut[item].isDefault) {
-                    cutIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewCut).selectedItemPosition = cutIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewCut).selectedItemPosition = item
                     break
                 }
             }
-            var polishIn : Int = 0
             for (item in 0 until calculatorData.polish.size) {
                 if (calculatorData.polish[item].isDefault) {
-                    polishIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).selectedItemPosition = polishIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).selectedItemPosition = item
                     break
                 }
             }
 
-            var symIn : Int = 0
             for (item in 0 until calculatorData.symmetry.size) {
                 if (calculatorData.symmetry[item].isDefault) {
-                    symIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).selectedItemPosition = symIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).selectedItemPosition = item
                     break
                 }
             }
@@ -356,28 +349,22 @@ View.OnClickListener{
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewCut).setResetSelectedPosition(true)
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).setResetSelectedPosition(true)
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).setResetSelectedPosition(true)
-            var cutIn : Int = 0
             for (item in 0 until calculatorData.cut.size) {
                 if (calculatorData.cut[item].key == AppConstants.VG_ID) {
-                    cutIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewCut).selectedItemPosition = cutIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewCut).selectedItemPosition = item
                     break
                 }
             }
-            var polishIn : Int = 0
             for (item in 0 until calculatorData.polish.size) {
                 if (calculatorData.polish[item].key == AppConstants.VG_ID) {
-                    polishIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).selectedItemPosition = polishIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).selectedItemPosition = item
                     break
                 }
             }
 
-            var symIn : Int = 0
             for (item in 0 until calculatorData.symmetry.size) {
                 if (calculatorData.symmetry[item].key == AppConstants.VG_ID) {
-                    symIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).selectedItemPosition = symIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).selectedItemPosition = item
                     break
                 }
             }
@@ -394,20 +381,16 @@ View.OnClickListener{
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).setResetSelectedPosition(true)
             requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).setResetSelectedPosition(true)
 
-            var polishIn : Int = 0
             for (item in 0 until calculatorData.polish.size) {
                 if (calculatorData.polish[item].isDefault) {
-                    polishIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).selectedItemPosition = polishIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewPolish).selectedItemPosition = item
                     break
                 }
             }
 
-            var symIn : Int = 0
             for (item in 0 until calculatorData.symmetry.size) {
                 if (calculatorData.symmetry[item].isDefault) {
-                    symIn = item
-                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).selectedItemPosition = symIn
+                    requireView().findViewById<WheelView<Any>>(R.id.wheelViewSymmetry).selectedItemPosition = item
                     break
                 }
             }

@@ -1,7 +1,6 @@
 package uni.calculator.ui.calculate
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -158,7 +157,7 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                     )
                 }
             })
-        generateDataLine(lineChart as LineChart)
+        generateDataLine(lineChart)
         initSpinner()
     }
 
@@ -182,8 +181,7 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             launchIntent?.putExtras(bundle)
             startActivity(launchIntent)
         } catch (e: java.lang.Exception) {
-            val activetyContext: Context = this
-            val builder: AlertDialog.Builder = AlertDialog.Builder(activetyContext)
+            val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             val dialogClickListener: DialogInterface.OnClickListener =
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -214,7 +212,7 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             builder.setTitle(getString(R.string.uni_app_name))
             builder.setIcon(
                 ContextCompat.getDrawable(
-                    activetyContext,
+                    this,
                     R.drawable.uni_logo
                 )
             )
@@ -340,11 +338,10 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 // x is the point's index, so the index formatter below can map it back to
                 // dateList.
                 entry.x = g.toFloat()
-                var price = priceList[g]
+                val price = priceList[g]
                 // An empty value keeps the entry's default y and no marker text, but the entry
                 // still takes its index so x stays aligned with the dates.
                 if (price.isNotEmpty()) {
-                    price = priceList[g]
                     entry.y = price.toFloat()
                     entry.setData(response.graphData!![g].date.toString() + ", " + Utility
                         .currencyFormatter(
@@ -434,7 +431,7 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
                 view: View?, position: Int, id: Long
             ) {
                 // Each interval text becomes the weight, so it must parse as a number.
-                edtWeight.setText(spinnerList[position] as CharSequence)
+                edtWeight.setText(spinnerList[position])
                 btnGetPrice.performClick()
             }
 
