@@ -318,8 +318,8 @@ class PriceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         markerView.setChartView(lineChart)
         lineChart.marker = markerView
         rightAxis.setDrawGridLines(false)
-        // -0x1 is opaque white, the same as the chart background, so right-axis labels don't show.
-        rightAxis.textColor = -0x1
+        // White, the same as the chart background, so right-axis labels don't show.
+        rightAxis.textColor = Color.WHITE
         // A null graphData hides the whole graph section.
         if (null != response.graphData) {
             lnGraph.visibility = View.VISIBLE
