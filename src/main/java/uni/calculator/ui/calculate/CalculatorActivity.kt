@@ -48,8 +48,8 @@ class CalculatorActivity : BaseActivity() {
             // The tab position is passed straight on as the fragment type, so the tab order must
             // match CALCULATOR = 0 and ACCOUNT = 1.
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val red = ContextCompat.getColor(applicationContext, R.color.darkFont)
-                tab.icon?.setColorFilter(red, PorterDuff.Mode.SRC_IN)
+                val dark = ContextCompat.getColor(applicationContext, R.color.darkFont)
+                tab.icon?.setColorFilter(dark, PorterDuff.Mode.SRC_IN)
 
                 getFragment(tab.position)
             }

@@ -101,7 +101,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
                 if (!validateSignUpForm())
                     return
                 showProgress()
-                submitSearchRequest()
+                submitRegistrationRequest()
             }
 
         }
@@ -134,7 +134,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Re
         }
     }
 
-    private fun submitSearchRequest() {
+    private fun submitRegistrationRequest() {
         signUpParam["regrequest_first_name"] = etFirstName.text.toString()
         signUpParam["regrequest_last_name"] = etLastName.text.toString()
         signUpParam["regrequest_email"] = etEmail.text.toString()
