@@ -20,7 +20,7 @@ import uni.calculator.data.prefs.SharedPref;
 import uni.calculator.ui.calculate.CalculatorActivity;
 import uni.calculator.ui.login.LoginActivity;
 
-/** Jobs 12 to 14: the My Account tab, logging out from it, and a session the server ended. */
+/** The My Account tab, logging out from it, and a session the server ended. */
 public class AccountTest extends AppTestBase {
 
     static CalculatorActivity openAccount() throws Exception {

@@ -24,7 +24,7 @@ import uni.calculator.ui.calculate.CalculatorActivity;
 import uni.calculator.ui.calculate.PriceActivity;
 import uni.calculator.ui.my_account.UserAccountFragment;
 
-/** Jobs 9, 10 and 15: the calculator form and its rules, Get price, and Back. */
+/** The calculator form and its rules, Get price, and Back. */
 public class CalculatorTest extends AppTestBase {
 
     static CalculatorActivity openCalculator() throws Exception {

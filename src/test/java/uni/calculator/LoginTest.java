@@ -25,7 +25,7 @@ import uni.calculator.ui.calculate.CalculatorActivity;
 import uni.calculator.ui.login.ForgotPasswordActivity;
 import uni.calculator.ui.login.LoginActivity;
 
-/** Jobs 2 and 3: log in, and ask for a forgotten password, from the login screen. */
+/** Log in, and ask for a forgotten password, from the login screen. */
 public class LoginTest extends AppTestBase {
 
     static AlertDialog waitForAlert() throws InterruptedException {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uni.calculator.ui.calculate.PriceActivity;
 
-/** Jobs 10 and 11: totals, graph and marker on the price screen; opening the companion app. */
+/** Totals, graph and marker on the price screen; opening the companion app. */
 public class PriceTest extends AppTestBase {
 
     static PriceActivity openDefaultPrice() throws Exception {

@@ -34,7 +34,7 @@ import uni.calculator.ui.registration.VerificationActivity;
 import uni.calculator.ui.registration.sign_up.RegistrationBottomFragment;
 import uni.calculator.ui.registration.sign_up.SignUpActivity;
 
-/** Jobs 4 to 8: sign up, verify the e-mail code, resend it, change the e-mail, back out. */
+/** Sign up, verify the e-mail code, resend it, change the e-mail, back out. */
 public class SignUpTest extends AppTestBase {
 
     static int users;

@@ -16,7 +16,7 @@ import uni.calculator.data.DataManager;
 import uni.calculator.ui.calculate.CalculatorActivity;
 import uni.calculator.ui.login.LoginActivity;
 
-/** Job 1: the manifest's launcher, with DFLApp, shows Login, or the calculator with a stored token. */
+/** The manifest's launcher, with DFLApp, shows Login, or the calculator with a stored token. */
 public class StartTest extends AppTestBase {
 
     static Activity launch() throws Exception {
