@@ -236,8 +236,8 @@ public class DataManager extends BaseActivity {
     /**
      * Grab the results from the price data
      */
-    public Call<?> getSearchResult(final API_TAG tag, HashMap<String, Object> headers, final ResponseHandler responseHandler) {
-        Call<BaseResponse<PriceData>> call = networkCalls.getSearchResult(headers);
+    public Call<?> getSearchResult(final API_TAG tag, HashMap<String, Object> params, final ResponseHandler responseHandler) {
+        Call<BaseResponse<PriceData>> call = networkCalls.getSearchResult(params);
         call.enqueue(new Callback<BaseResponse<PriceData>>() {
 
             @Override
@@ -262,12 +262,12 @@ public class DataManager extends BaseActivity {
     /**
      * Login results use in this case
      */
-    public void login(final API_TAG tag, HashMap<String, Object> headers, final ResponseHandler responseHandler) {
+    public void login(final API_TAG tag, HashMap<String, Object> params, final ResponseHandler responseHandler) {
 
-        // The device id, the platform and the package name are passed in front of the headers. deviceId
-        // must already be set by DFLApp.initUserInfo, or null is sent. No Call is returned, so the
-        // caller cannot cancel this request.
-        networkCalls.logIn(deviceId, AppConstants.PLATFORM, "uni.calculator", headers).enqueue(new Callback<BaseResponse<LoginResponse>>() {
+        // The device id, the platform and the package name go as headers, in front of the form
+        // params. deviceId must already be set by DFLApp.initUserInfo, or null is sent. No Call is
+        // returned, so the caller cannot cancel this request.
+        networkCalls.logIn(deviceId, AppConstants.PLATFORM, "uni.calculator", params).enqueue(new Callback<BaseResponse<LoginResponse>>() {
 
             @Override
             public void onResponse(Call<BaseResponse<LoginResponse>> call, Response<BaseResponse<LoginResponse>> response) {
@@ -361,8 +361,8 @@ public class DataManager extends BaseActivity {
      * Unlike the other requests that take a map, this one and submitVerificationCode take String
      * values only.
      */
-    public Call<?> changeRegistrationEmail(final API_TAG tag, HashMap<String, String> headers, final ResponseHandler responseHandler) {
-        Call<BaseResponse> call = networkCalls.changeRegistrationEmail(headers);
+    public Call<?> changeRegistrationEmail(final API_TAG tag, HashMap<String, String> params, final ResponseHandler responseHandler) {
+        Call<BaseResponse> call = networkCalls.changeRegistrationEmail(params);
         call.enqueue(new Callback<BaseResponse>() {
 
             @Override
@@ -384,8 +384,8 @@ public class DataManager extends BaseActivity {
         return call;
     }
 
-    public Call<?> resendOTP(final API_TAG tag, String username, final ResponseHandler responseHandler) {
-        Call<BaseResponse> call = networkCalls.resendVerficationCode(username);
+    public Call<?> resendOTP(final API_TAG tag, String requestId, final ResponseHandler responseHandler) {
+        Call<BaseResponse> call = networkCalls.resendVerficationCode(requestId);
         call.enqueue(new Callback<BaseResponse>() {
 
             @Override
@@ -407,8 +407,8 @@ public class DataManager extends BaseActivity {
         return call;
     }
 
-    public Call<?> submitVerificationCode(final API_TAG tag, HashMap<String, String> headers, final ResponseHandler responseHandler) {
-        Call<BaseResponse> call = networkCalls.submitVerfificationCode(headers);
+    public Call<?> submitVerificationCode(final API_TAG tag, HashMap<String, String> params, final ResponseHandler responseHandler) {
+        Call<BaseResponse> call = networkCalls.submitVerfificationCode(params);
         call.enqueue(new Callback<BaseResponse>() {
 
             @Override
